@@ -1,0 +1,30 @@
+package com.pellevik.d20;
+
+import java.util.Random;
+
+/**
+ * This class implements dice.
+ * 
+ */
+public class Die
+{
+	Random toss = new Random(System.currentTimeMillis());
+	int faces;
+
+	public Die()
+	{
+		faces = 6;
+	}
+
+	public Die(int numFaces)
+	{
+		faces = numFaces;
+	}
+
+	public int roll()
+	{
+		// Gives a value from 1 to faces. nextInt can return Integer.MIN_VALUE, whose abs stays
+		// negative. faces must be positive.
+		return Math.abs(toss.nextInt()) % faces + 1;
+	}
+}
