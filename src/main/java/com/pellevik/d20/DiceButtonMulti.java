@@ -75,19 +75,18 @@ class DiceButtonMulti extends DiceButton implements View.OnClickListener {
 			
 			total += modifier;
 			
-			// Only a positive modifier is printed. A negative one still changes the total but does
-			// not appear in the text or title.
-			if(modifier > 0)
+			// A non-zero modifier is printed with its sign, in the text and the title.
+			if(modifier != 0)
 			{
-				rolls += "+"+Integer.toString(modifier);
+				rolls += (modifier > 0 ? "+" : "")+Integer.toString(modifier);
 				rolls += " = "+Integer.toString(total);
 			}
 			
 	        // For example, 3d6+2 with rolls 3, 5 and 2 gives the title "Random Roll: 3d6+2: 12".
 	        String alertTitle = "Random Roll: "+Integer.toString(numDice)+"d"+numSides;
 	        
-	        if(modifier > 0)
-	        	alertTitle += "+"+Integer.toString(modifier);
+	        if(modifier != 0)
+	        	alertTitle += (modifier > 0 ? "+" : "")+Integer.toString(modifier);
 	        
 	        alertTitle += ": "+Integer.toString(total);
 				

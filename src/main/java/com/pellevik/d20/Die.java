@@ -23,8 +23,8 @@ public class Die
 
 	public int roll()
 	{
-		// Gives a value from 1 to faces. nextInt can return Integer.MIN_VALUE, whose abs stays
-		// negative. faces must be positive.
-		return Math.abs(toss.nextInt()) % faces + 1;
+		// Gives a value from 1 to faces for any int nextInt returns, Integer.MIN_VALUE too.
+		// faces must be positive.
+		return Math.floorMod(toss.nextInt(), faces) + 1;
 	}
 }
