@@ -95,24 +95,28 @@ public class D20HelperTest {
 		assertEquals("30", text(screen, R.id.editTotalHp));
 	}
 
-	/** Presses a dice button, sets count and modifier in its dialog and presses Roll. */
-	private AlertDialog rollMulti(int buttonId, String count, String modifier) {
+	/** Presses a dice button of the main screen and gives the dialog it opens. */
+	private AlertDialog openForm(int buttonId) {
 		press(activity.findViewById(R.id.buttonsDice), buttonId);
-		View form = latestDialog().findViewById(R.id.layout_root);
-		type(form, R.id.numDice, count);
-		type(form, R.id.rollModifier, modifier);
-		press(form, R.id.roll);
+		return latestDialog();
+	}
+
+	/** Sets count and modifier in a dice dialog, presses Roll and gives the result dialog. */
+	private AlertDialog roll(AlertDialog form, String count, String modifier) {
+		View root = form.findViewById(R.id.layout_root);
+		type(root, R.id.numDice, count);
+		type(root, R.id.rollModifier, modifier);
+		press(root, R.id.roll);
 		return latestDialog();
 	}
 
 	@Test
 	public void diceButtonRollsCountOfDicePlusModifier() {
-		press(activity.findViewById(R.id.buttonsDice), R.id.d6Button);
-		AlertDialog form = latestDialog();
+		AlertDialog form = openForm(R.id.d6Button);
 		assertEquals("Random Roll: d6", title(form));
 		assertEquals("d6 +", text(form.findViewById(R.id.layout_root), R.id.rollPlus));
 
-		AlertDialog result = rollMulti(R.id.d6Button, "3", "2");
+		AlertDialog result = roll(form, "3", "2");
 		String[] sides = message(result).split(" = ");
 		String[] rolls = sides[0].split("\\+");
 		assertEquals(4, rolls.length);
@@ -138,7 +142,7 @@ public class D20HelperTest {
 		};
 		for (String[] c : cases) {
 			fixRolls(d6, 3, 5, 2);
-			AlertDialog result = rollMulti(R.id.d6Button, "3", c[0]);
+			AlertDialog result = roll(openForm(R.id.d6Button), "3", c[0]);
 			assertEquals(c[1], title(result));
 			assertEquals(c[2], message(result));
 		}
