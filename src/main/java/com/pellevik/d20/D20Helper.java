@@ -22,7 +22,7 @@ public class D20Helper extends Activity {
 	/**
 	 * Each HP listener reads the field fresh on every click, so it always acts on the value the
 	 * user last typed. An empty field counts as 0, so the first press gives -1, -10, 1 or 10. Text
-	 * that is not an integer makes parseInt throw.
+	 * that is not an int, such as a lone minus sign, is left as it is.
 	 */
 	private View.OnClickListener mHpDownOneListener = new View.OnClickListener() {
 		public void onClick(View v) {
@@ -33,7 +33,11 @@ public class D20Helper extends Activity {
 			if(mCurrentHp.getText().length() == 0) { 
                 newValue = -1;
 			} else {
-				newValue = Integer.parseInt(mCurrentHp.getText().toString()) - 1;				
+				try {
+					newValue = Integer.parseInt(mCurrentHp.getText().toString()) - 1;
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			mCurrentHp.setText(newValue.toString());
 		}
@@ -49,7 +53,11 @@ public class D20Helper extends Activity {
 			if(mCurrentHp.getText().length() == 0) { 
                 newValue = -10;
 			} else {
-				newValue = Integer.parseInt(mCurrentHp.getText().toString()) - 10;				
+				try {
+					newValue = Integer.parseInt(mCurrentHp.getText().toString()) - 10;
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			mCurrentHp.setText(newValue.toString());
 		}
@@ -65,7 +73,11 @@ public class D20Helper extends Activity {
 			if(mCurrentHp.getText().length() == 0) { 
                 newValue = 1;
 			} else {
-				newValue = Integer.parseInt(mCurrentHp.getText().toString()) + 1;				
+				try {
+					newValue = Integer.parseInt(mCurrentHp.getText().toString()) + 1;
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			mCurrentHp.setText(newValue.toString());
 		}
@@ -81,7 +93,11 @@ public class D20Helper extends Activity {
 			if(mCurrentHp.getText().length() == 0) { 
                 newValue = 10;
 			} else {
-				newValue = Integer.parseInt(mCurrentHp.getText().toString()) + 10;				
+				try {
+					newValue = Integer.parseInt(mCurrentHp.getText().toString()) + 10;
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			mCurrentHp.setText(newValue.toString());
 		}

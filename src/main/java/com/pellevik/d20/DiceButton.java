@@ -37,6 +37,7 @@ class DiceButton extends Button implements View.OnClickListener {
     	TypedArray ta = getContext().obtainStyledAttributes(attrs,
                  R.styleable.DiceButton);
     	numSides = ta.getString(R.styleable.DiceButton_numSides);
+    	ta.recycle();
     	mDie = new Die(Integer.parseInt(numSides));
     }
 

@@ -50,11 +50,15 @@ class DiceButtonMulti extends DiceButton implements View.OnClickListener {
 			EditText eNumDice = (EditText) parent.findViewById(R.id.numDice);
 			EditText rollModifier = (EditText) parent.findViewById(R.id.rollModifier);
 			
-			// Empty or non-numeric input in either box makes parseInt throw. Zero or negative dice
-			// skip the loop and give a total of just the modifier.
-			numDice = Integer.parseInt(eNumDice.getText().toString());
-			
-			modifier = Integer.parseInt(rollModifier.getText().toString());
+			// Empty or non-numeric input in either box rolls nothing. Zero or negative dice skip
+			// the loop and give a total of just the modifier.
+			try {
+				numDice = Integer.parseInt(eNumDice.getText().toString());
+				
+				modifier = Integer.parseInt(rollModifier.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			
 			String rolls = ""; 
 			

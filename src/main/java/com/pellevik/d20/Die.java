@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class Die
 {
-	Random toss = new Random(System.currentTimeMillis());
+	Random toss = new Random();
 	int faces;
 
 	public Die()

@@ -3,7 +3,9 @@ package com.pellevik.d20;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +23,8 @@ public class SkillDiceGroup extends LinearLayout {
     private DiceButton mDice;	
 
 	public SkillDiceGroup(Context context, AttributeSet attrs) {
-		// attrs is read below but not passed to the superclass, so LinearLayout ignores the XML
-		// layout attributes on this view.
-		super(context);
+		// attrs goes to the superclass too, so the XML id and layout attributes apply to this view.
+		super(context, attrs);
 		
 		// Inflating with attachToRoot set to false and then calling addView puts the inflated root
 		// inside this layout as a single child.
@@ -36,6 +37,7 @@ public class SkillDiceGroup extends LinearLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkillDiceGroup);
         String foo = a.getString(R.styleable.SkillDiceGroup_labelText);
+        a.recycle();
     	
     	mTitle.setText(foo);
     	
@@ -54,16 +56,36 @@ public class SkillDiceGroup extends LinearLayout {
 		public void onClick(View v) {
 			
 			Integer newValue;
-			// An empty modifier box counts as 0. Non-numeric text makes parseInt throw.
+			// An empty modifier box counts as 0. Text that is not an int, such as a lone minus
+			// sign, rolls nothing.
 			if(mSkill.getText().length() == 0) { 
                 newValue = 0;
 			} else {
-				newValue = Integer.parseInt(mSkill.getText().toString()); 
+				try {
+					newValue = Integer.parseInt(mSkill.getText().toString()); 
+				} catch (NumberFormatException e) {
+					return;
+				}
 			}
 			mDice.setModifier(newValue);
 			mDice.onClick(v);
 		}		
 	};
+
+	// Every row inflates the same layout, so its modifier box has the same id as every other
+	// row's and their saved text would overwrite each other. It is kept under this row's id.
+	@Override
+	protected void dispatchSaveInstanceState(SparseArray<Parcelable> container) {
+		container.put(getId(), mSkill.onSaveInstanceState());
+	}
+
+	@Override
+	protected void dispatchRestoreInstanceState(SparseArray<Parcelable> container) {
+		Parcelable state = container.get(getId());
+		if(state != null) {
+			mSkill.onRestoreInstanceState(state);
+		}
+	}
 
 	public String getText() {
 		return mTitle.getText().toString();

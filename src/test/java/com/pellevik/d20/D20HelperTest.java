@@ -1,12 +1,12 @@
 package com.pellevik.d20;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import java.util.Random;
 import org.junit.Before;
@@ -14,17 +14,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Uses the started D20Helper screen as a person would: types into its boxes, presses its buttons and reads its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class D20HelperTest {
 
+	private ActivityController<D20Helper> controller;
 	private D20Helper activity;
 
 	@Before
 	public void start() {
-		activity = Robolectric.buildActivity(D20Helper.class).setup().get();
+		controller = Robolectric.buildActivity(D20Helper.class).setup();
+		activity = controller.get();
 	}
 
 	private void press(View root, int id) {
@@ -62,26 +65,6 @@ public class D20HelperTest {
 		};
 	}
 
-	/** The SkillDiceGroup row of the main screen that shows this label. */
-	private SkillDiceGroup row(String label) {
-		return findRow(activity.findViewById(R.id.LinearLayout_master), label);
-	}
-
-	private SkillDiceGroup findRow(View view, String label) {
-		if (view instanceof SkillDiceGroup && ((SkillDiceGroup) view).getText().equals(label)) {
-			return (SkillDiceGroup) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SkillDiceGroup found = findRow(((ViewGroup) view).getChildAt(i), label);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void hpButtonsStepCurrentHpFromEmpty() {
 		View screen = activity.getWindow().getDecorView();
@@ -93,6 +76,10 @@ public class D20HelperTest {
 			assertEquals(shown[i], text(screen, R.id.editCurrentHp));
 		}
 		assertEquals("30", text(screen, R.id.editTotalHp));
+
+		type(screen, R.id.editCurrentHp, "-");
+		press(screen, R.id.plusOneHp);
+		assertEquals("-", text(screen, R.id.editCurrentHp));
 	}
 
 	/** Presses a dice button of the main screen and gives the dialog it opens. */
@@ -131,6 +118,10 @@ public class D20HelperTest {
 		assertEquals("2", rolls[3]);
 		assertEquals(Integer.toString(total), sides[1]);
 		assertEquals("Random Roll: 3d6+2: " + total, title(result));
+
+		form = openForm(R.id.d6Button);
+		assertSame(form, roll(form, "", "2"));
+		assertSame(form, roll(form, "3", "-"));
 	}
 
 	@Test
@@ -149,9 +140,11 @@ public class D20HelperTest {
 	}
 
 	@Test
-	public void skillRowRollsD20PlusItsModifier() {
-		SkillDiceGroup arcana = row("Arcana");
-		type(arcana, R.id.skillModifier, "5");
+	public void skillRowRollsD20PlusItsModifierKeptOnRecreate() {
+		type(activity.findViewById(R.id.skill_arcana), R.id.skillModifier, "5");
+		activity = controller.recreate().get();
+		SkillDiceGroup arcana = activity.findViewById(R.id.skill_arcana);
+		assertEquals("Arcana", arcana.getText());
 		press(arcana, R.id.dice);
 		AlertDialog result = latestDialog();
 		String[] words = message(result).split(" ");
@@ -163,7 +156,7 @@ public class D20HelperTest {
 
 	@Test
 	public void naturalTwentyOnlyOnTheDiesTopFace() {
-		SkillDiceGroup attack = row("Attack Modifier");
+		SkillDiceGroup attack = activity.findViewById(R.id.attack_roll);
 		int[] rolls = { 20, 19 };
 		String[] titles = { "Random Roll: d20 - NATURAL 20", "Random Roll: d20" };
 		for (int i = 0; i < rolls.length; i++) {
@@ -174,11 +167,16 @@ public class D20HelperTest {
 	}
 
 	@Test
-	public void emptyModifierBoxRollsTheBareDie() {
-		SkillDiceGroup initiative = row("Initiative Modifier");
+	public void emptyModifierBoxRollsTheBareDieAndALoneMinusRollsNothing() {
+		SkillDiceGroup initiative = activity.findViewById(R.id.initiative_roll);
 		fixRolls(initiative.findViewById(R.id.dice), 12);
 		press(initiative, R.id.dice);
-		assertEquals("Roll: 12", message(latestDialog()));
+		AlertDialog result = latestDialog();
+		assertEquals("Roll: 12", message(result));
+
+		type(initiative, R.id.skillModifier, "-");
+		press(initiative, R.id.dice);
+		assertSame(result, latestDialog());
 	}
 
 	@Test
