@@ -36,10 +36,10 @@ public class SkillDiceGroup extends LinearLayout {
 	    mDice = (DiceButton) skillDiceGroup.findViewById(R.id.dice);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SkillDiceGroup);
-        String foo = a.getString(R.styleable.SkillDiceGroup_labelText);
+        String labelText = a.getString(R.styleable.SkillDiceGroup_labelText);
         a.recycle();
     	
-    	mTitle.setText(foo);
+    	mTitle.setText(labelText);
     	
     	// This replaces the button's own click listener, so rolls go through the wrapper below,
     	// which sets the modifier first.
