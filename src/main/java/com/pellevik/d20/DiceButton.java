@@ -53,8 +53,6 @@ class DiceButton extends Button implements View.OnClickListener {
     
     public void onClick(final View view){
     	
-    	DiceButton button = (DiceButton)view;
-    	
     	int roll = mDie.roll();
     	// The modifier is added only to the total. The natural check below uses the bare roll.
     	int total = roll + modifier.intValue();
@@ -73,7 +71,7 @@ class DiceButton extends Button implements View.OnClickListener {
         	message += " Modifier: "+Integer.toString(modifier)+" Total: "+Integer.toString(total);
         }
         
-        AlertDialog alert_dialog = new AlertDialog.Builder(button.getContext()).create();
+        AlertDialog alert_dialog = new AlertDialog.Builder(view.getContext()).create();
     	alert_dialog.setTitle(alertTitle);
     	alert_dialog.setMessage(message);
     	alert_dialog.setButton("OK", new DialogInterface.OnClickListener() {

@@ -45,7 +45,6 @@ class DiceButtonMulti extends DiceButton implements View.OnClickListener {
      */
     private OnClickListener rollButtonListener = new OnClickListener() {
 		public void onClick(View v) {
-			Button view = (Button) v;
 			View parent = (View) v.getParent();
 			EditText eNumDice = (EditText) parent.findViewById(R.id.numDice);
 			EditText rollModifier = (EditText) parent.findViewById(R.id.rollModifier);
@@ -94,7 +93,7 @@ class DiceButtonMulti extends DiceButton implements View.OnClickListener {
 	        
 	        alertTitle += ": "+Integer.toString(total);
 				
-	        AlertDialog alert_dialog = new AlertDialog.Builder(view.getContext()).create();
+	        AlertDialog alert_dialog = new AlertDialog.Builder(v.getContext()).create();
 	        alert_dialog.setTitle(alertTitle);
 	        alert_dialog.setMessage(rolls);
 	        alert_dialog.setButton("OK", new DialogInterface.OnClickListener() {
